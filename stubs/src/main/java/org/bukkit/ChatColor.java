@@ -1,0 +1,17 @@
+// Stand-in of the server API, to build and try the plugin here.
+package org.bukkit;
+
+public enum ChatColor {
+	GOLD('6'), RED('c'), GREEN('a');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "§" + code;
+	}
+}

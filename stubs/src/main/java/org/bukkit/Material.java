@@ -1,0 +1,12 @@
+// Stand-in of the server API, to build and try the plugin here.
+package org.bukkit;
+
+public enum Material {
+	AIR(0), WOOL(35), SIGN_POST(63), WALL_SIGN(68);
+
+	public final int id;
+
+	Material(int id) {
+		this.id = id;
+	}
+}

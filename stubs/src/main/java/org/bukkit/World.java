@@ -1,0 +1,27 @@
+// Stand-in of the server API, to build and try the plugin here.
+package org.bukkit;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.bukkit.block.Block;
+
+public class World {
+	// Every block asked for is kept, keyed by its block position.
+	private final Map<Location, Block> blocks = new ConcurrentHashMap<Location, Block>();
+
+	public Block getBlockAt(Location l) {
+		Location at = new Location(this, Math.floor(l.x), Math.floor(l.y), Math.floor(l.z));
+		return blocks.computeIfAbsent(at, k -> new Block(this, k.x, k.y, k.z));
+	}
+
+	public Collection<Chunk> getLoadedChunks() {
+		Map<List<Integer>, Chunk> chunks = new HashMap<List<Integer>, Chunk>();
+		blocks.forEach((l, b) -> chunks.computeIfAbsent(Arrays.asList((int) l.x >> 4, (int) l.z >> 4), k -> new Chunk()).blocks.add(b));
+		return chunks.values();
+	}
+}
