@@ -14,8 +14,9 @@ public class Chunk {
 	public List<BlockState> getTileEntities() {
 		List<BlockState> states = new ArrayList<BlockState>();
 		for(Block b : blocks){
-			if(b.getState() instanceof Sign){
-				states.add(b.getState());
+			BlockState state = b.getState();
+			if(state instanceof Sign){
+				states.add(state);
 			}
 		}
 		return states;
