@@ -16,7 +16,7 @@ public class PlayServer {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		World world = server.addWorld();
-		// As in a saved world: two sign posts, white wool two blocks above each.
+		// As in a saved world: two signs, wool two blocks above each.
 		Block first = signPost(world, 0), second = signPost(world, 5);
 		Block firstWool = wool(first), secondWool = wool(second);
 		Sign traffic = (Sign) first.getState();
@@ -31,8 +31,7 @@ public class PlayServer {
 		new Player("guest").breakBlock(first);
 		for(int s = 1; s <= 10; s++){
 			Thread.sleep(1000);
-			System.out.println(s + " s: wool above the first sign " + Traffic.getColorName(firstWool.getData())
-					+ ", above the second " + Traffic.getColorName(secondWool.getData()));
+			System.out.println(s + " s: wools " + Traffic.getColorName(firstWool.getData()) + " and " + Traffic.getColorName(secondWool.getData()));
 		}
 		admin.breakBlock(second);
 		plugin.onDisable();

@@ -32,7 +32,7 @@ public class Traffic extends JavaPlugin{
 	@Override
 	public void onDisable() {
 		System.out.println("[Traffic] v. 1.0 disabled!");
-		this.getServer().getScheduler().cancelAllTasks();
+		this.getServer().getScheduler().cancelTasks(this);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class Traffic extends JavaPlugin{
 						if(!b.getType().equals(Material.WOOL)){
 							do{
 								b = b.getWorld().getBlockAt(b.getLocation().add(0, 1, 0));
-							}while(!b.getType().equals(Material.WOOL));
+							}while(!b.getType().equals(Material.WOOL) && b.getLocation().getBlockY() < 255);
 						}
 						
 						Long later = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class Traffic extends JavaPlugin{
 	
 	public void timer(){
 		// First run after 50 ticks, then every 25 ticks.
-		this.getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable(){
+		this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
 			@Override
 			public void run(){
 				for(Location l : ampeln.keySet()){
@@ -122,10 +122,13 @@ public class Traffic extends JavaPlugin{
 							if(!b.getType().equals(Material.WOOL)){
 								do{
 									b = b.getWorld().getBlockAt(b.getLocation().add(0, 1, 0));
-								}while(!b.getType().equals(Material.WOOL));
+								}while(!b.getType().equals(Material.WOOL) && b.getLocation().getBlockY() < 255);
 							}	
 						
-							b.setData((byte) getData(var[0]));
+							// With no wool up to height 255 the cycle goes on unseen.
+							if(b.getType().equals(Material.WOOL)){
+								b.setData((byte) getData(var[0]));
+							}
 		
 							ampeln.put(l, later);
 							// Stores the line just shown so the next pass advances from it.

@@ -26,8 +26,8 @@ public class TrafficListener implements Listener{
 		// Players type the plain header; it is replaced with the gold marker below.
 		if(event.getLine(0).equals("[Traffic]")){
 			if(p.hasPermission("traffic.admin")){
-				// Line 1 must hold "color,number"; var[0] is the colour and var[1] the number.
-				if(!event.getLine(1).equals("")){
+				// Line 1 must hold "color,number", lines 2 and 3 the same or nothing; var[0] is the colour and var[1] the number.
+				if(event.getLine(1).matches("[^,]*,\\d+") && event.getLine(2).matches("([^,]*,\\d+)?") && event.getLine(3).matches("([^,]*,\\d+)?")){
 					String[] var = event.getLine(1).split(",");
 	
 					Block b = s.getLocation().getWorld().getBlockAt(s.getLocation().add(0, 1, 0));
@@ -43,7 +43,7 @@ public class TrafficListener implements Listener{
 									break search;
 								}
 								b = b.getWorld().getBlockAt(b.getLocation().add(0, 1, 0));
-							}while(b.getLocation().getBlockY() != 255);
+							}while(b.getLocation().getBlockY() < 255);
 							event.setCancelled(true);
 							p.sendMessage(ChatColor.RED + "[Traffic] No Wool found");
 							return;

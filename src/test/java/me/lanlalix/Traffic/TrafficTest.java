@@ -15,6 +15,7 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.After;
 import org.junit.Test;
 
@@ -32,9 +33,10 @@ public class TrafficTest {
 		}
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void enableTakesOnlyGoldSigns() throws Exception {
 		Block gold = signUnderWool(0), plain = signUnderWool(40);
+		wool(gold).setTypeId(0);
 		sign(gold).setLine(0, ChatColor.GOLD + "[Traffic]");
 		sign(gold).setLine(1, "white,5");
 		sign(plain).setLine(0, "[Traffic]");
@@ -56,6 +58,10 @@ public class TrafficTest {
 	@Test
 	public void timerCyclesWool() throws Exception {
 		Block wool = wool(trafficSign("[Traffic]", "red,1", "green,1"));
+		// No wool at the first run, 2.5 s after enabling.
+		wool.setTypeId(0);
+		Thread.sleep(3000);
+		wool.setTypeId(35);
 		await(() -> wool.getData() == 13);
 		await(() -> wool.getData() == 14);
 	}
@@ -71,19 +77,22 @@ public class TrafficTest {
 
 	@Test
 	public void disabledTimerChangesNoWool() throws Exception {
-		Block wool = wool(trafficSign("[Traffic]", "red,1", "green,60"));
+		Block wool = wool(trafficSign("[Traffic]", "red,1", "green,60")), other = wool(signUnderWool(20));
+		server.getScheduler().scheduleSyncRepeatingTask(new JavaPlugin(), () -> other.setData((byte) 5), 20L, 1L);
 		plugin.onDisable();
 		// Past the timer's first run, 2.5 s after enabling.
 		Thread.sleep(4000);
 		assertEquals(14, wool.getData());
+		assertEquals(5, other.getData());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void creatingIsRefused() throws Exception {
 		load();
 		assertRefused(guest, signUnderWool(0), "You are not allowed to create a Trafficsign", "red,1");
 		assertRefused(admin, signUnderWool(20), "Wrong syntax", "");
-		assertRefused(admin, world.getBlockAt(new Location(world, 40, 64, 0)), "No Wool found", "red,1");
+		assertRefused(admin, signUnderWool(60), "Wrong syntax", "red,1", "green");
+		assertRefused(admin, world.getBlockAt(new Location(world, 40, 254, 0)), "No Wool found", "red,1");
 	}
 
 	@Test
@@ -126,7 +135,6 @@ public class TrafficTest {
 		plugin = (Traffic) server.loadPlugin();
 	}
 
-	// Loads the plugin, and the admin writes a sign with these lines.
 	private Block trafficSign(String... lines) throws ReflectiveOperationException {
 		load();
 		Block sign = signUnderWool(0);
@@ -149,16 +157,15 @@ public class TrafficTest {
 		return (Sign) block.getState();
 	}
 
-	private void assertRefused(Player player, Block sign, String message, String line1) {
+	private void assertRefused(Player player, Block sign, String message, String... lines) {
 		player.messages.clear();
-		player.writeSign(sign, "[Traffic]", line1);
+		player.writeSign(sign, "[Traffic]", lines[0], lines.length > 1 ? lines[1] : "");
 		assertEquals(ChatColor.RED + "[Traffic] " + message, player.messages.get(0));
 		// The event was cancelled, so nothing was written and nothing registered.
 		assertEquals("", sign(sign).getLine(0));
 		assertFalse(plugin.ampeln.containsKey(sign.getLocation()));
 	}
 
-	// Polls for up to ten seconds of real time.
 	private static void await(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while(!condition.getAsBoolean()){

@@ -1,4 +1,4 @@
-// Stand-in of the server API, to build and try the plugin here.
+// Stand-in of the server API.
 package org.bukkit;
 
 import java.util.Arrays;
@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.block.Block;
+import org.bukkit.block.Sign;
 
 public class World {
 	// Every block asked for is kept, keyed by its block position.
@@ -21,7 +22,12 @@ public class World {
 
 	public Collection<Chunk> getLoadedChunks() {
 		Map<List<Integer>, Chunk> chunks = new HashMap<List<Integer>, Chunk>();
-		blocks.forEach((l, b) -> chunks.computeIfAbsent(Arrays.asList((int) l.x >> 4, (int) l.z >> 4), k -> new Chunk()).blocks.add(b));
+		blocks.forEach((l, b) -> {
+			Chunk chunk = chunks.computeIfAbsent(Arrays.asList((int) l.x >> 4, (int) l.z >> 4), k -> new Chunk());
+			if(b.getState() instanceof Sign){
+				chunk.tileEntities.add(b.getState());
+			}
+		});
 		return chunks.values();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in of the server API, to build and try the plugin here.
+// Stand-in of the server API.
 package org.bukkit.block;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in of the server API, to build and try the plugin here.
+// Stand-in of the server API.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -32,22 +32,26 @@ public class Player {
 	}
 
 	public void writeSign(Block block, String... lines) {
-		block.setTypeId(63);
-		SignChangeEvent event = new SignChangeEvent(block, this, Arrays.copyOf(lines, 4));
-		Bukkit.getServer().getPluginManager().callEvent(event);
-		if(!event.isCancelled()){
-			Sign sign = (Sign) block.getState();
-			for(int i = 0; i < 4; i++){
-				sign.setLine(i, event.getLine(i));
+		synchronized(Bukkit.getServer()){
+			block.setTypeId(63);
+			SignChangeEvent event = new SignChangeEvent(block, this, Arrays.copyOf(lines, 4));
+			Bukkit.getServer().getPluginManager().callEvent(event);
+			if(!event.isCancelled()){
+				Sign sign = (Sign) block.getState();
+				for(int i = 0; i < 4; i++){
+					sign.setLine(i, event.getLine(i));
+				}
 			}
 		}
 	}
 
 	public void breakBlock(Block block) {
-		BlockBreakEvent event = new BlockBreakEvent(block, this);
-		Bukkit.getServer().getPluginManager().callEvent(event);
-		if(!event.isCancelled()){
-			block.setTypeId(0);
+		synchronized(Bukkit.getServer()){
+			BlockBreakEvent event = new BlockBreakEvent(block, this);
+			Bukkit.getServer().getPluginManager().callEvent(event);
+			if(!event.isCancelled()){
+				block.setTypeId(0);
+			}
 		}
 	}
 }

@@ -1,8 +1,8 @@
-// Stand-in of the server API, to build and try the plugin here.
+// Stand-in of the server API.
 package org.bukkit.scheduler;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -16,23 +16,28 @@ public class BukkitScheduler {
 		thread.setDaemon(true);
 		return thread;
 	});
-	private final List<Future<?>> tasks = new CopyOnWriteArrayList<Future<?>>();
+	private final Map<Future<?>, JavaPlugin> tasks = new ConcurrentHashMap<Future<?>, JavaPlugin>();
 
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.add(threads.scheduleAtFixedRate(() -> {
-			try{
-				task.run();
-			}catch(Throwable e){
-				// A run that fails is printed; the task keeps its schedule.
-				e.printStackTrace();
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		tasks.put(threads.scheduleAtFixedRate(() -> {
+			// The server's lock stands for its main thread.
+			synchronized(plugin.getServer()){
+				try{
+					task.run();
+				}catch(Throwable e){
+					// A failed run is printed; the task goes on.
+					e.printStackTrace();
+				}
 			}
-		}, delay * 50, period * 50 /* ms a tick */, TimeUnit.MILLISECONDS));
+		}, delay * 50, period * 50 /* ms a tick */, TimeUnit.MILLISECONDS), plugin);
 		return tasks.size();
 	}
 
-	public void cancelAllTasks() {
-		for(Future<?> task : tasks){
-			task.cancel(false);
-		}
+	public void cancelTasks(JavaPlugin plugin) {
+		tasks.forEach((task, owner) -> {
+			if(owner == plugin){
+				task.cancel(false);
+			}
+		});
 	}
 }
