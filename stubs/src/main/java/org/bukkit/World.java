@@ -9,10 +9,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 
 public class World {
-	// Every block asked for is kept, keyed by its block position.
+	// Each block asked for, by its position.
 	private final Map<Location, Block> blocks = new ConcurrentHashMap<Location, Block>();
 
 	public Block getBlockAt(Location l) {
@@ -23,9 +24,10 @@ public class World {
 	public Collection<Chunk> getLoadedChunks() {
 		Map<List<Integer>, Chunk> chunks = new HashMap<List<Integer>, Chunk>();
 		blocks.forEach((l, b) -> {
+			BlockState state = b.getState();
 			Chunk chunk = chunks.computeIfAbsent(Arrays.asList((int) l.x >> 4, (int) l.z >> 4), k -> new Chunk());
-			if(b.getState() instanceof Sign){
-				chunk.tileEntities.add(b.getState());
+			if(state instanceof Sign){
+				chunk.tileEntities.add(state);
 			}
 		});
 		return chunks.values();
