@@ -61,12 +61,10 @@ public class Traffic extends JavaPlugin{
 							}while(!b.getType().equals(Material.WOOL) && b.getLocation().getBlockY() < 255);
 						}
 						
-						Long later = System.currentTimeMillis();
 						String currentColor = getColorName(b.getData());			
 						// Looks up the number on the line naming the wool's current colour, so the
 						// first switch happens after that line's duration.
-						Long time = getTimeatcolor(s, currentColor);
-						later = later + time;
+						Long later = System.currentTimeMillis() + getTimeatcolor(s, currentColor);
 							
 						ampeln.put(s.getLocation(), later);
 						// Every sign found here starts its cycle at line 1.
@@ -111,12 +109,9 @@ public class Traffic extends JavaPlugin{
 								}
 							}
 							String[] var = nextline.split(",");
-							Long later = System.currentTimeMillis();
 							// var[1] is the number after the comma. Multiplying by 1000 treats it
 							// as seconds, so "red,10" holds the colour for 10000 ms.
-							Long time = Long.valueOf(var[1]);
-							time = time * 1000;
-							later = later + time;
+							Long later = System.currentTimeMillis() + Long.valueOf(var[1]) * 1000;
 
 							Block b = s.getLocation().getWorld().getBlockAt(s.getLocation().add(0, 1, 0));
 							if(!b.getType().equals(Material.WOOL)){
@@ -243,7 +238,7 @@ public class Traffic extends JavaPlugin{
 			String[] var = s.getLine(3).split(",");
 			return (Long.valueOf(var[1]));
 		}
-		return Long.valueOf("1");
+		return 1L;
 		
 	}
 }

@@ -52,9 +52,8 @@ public class TrafficListener implements Listener{
 					b.setTypeId(35);
 					b.setData((byte) Traffic.getData(var[0]));
 			
-					Long later = System.currentTimeMillis();
 					// The number is added to the current time in milliseconds as written.
-					later = later + Long.valueOf(var[1]);
+					Long later = System.currentTimeMillis() + Long.valueOf(var[1]);
 			
 					plugin.ampeln.put(s.getLocation(), later);
 					plugin.ampelnline.put(s.getLocation(), 1);
