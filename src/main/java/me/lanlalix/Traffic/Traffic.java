@@ -108,10 +108,10 @@ public class Traffic extends JavaPlugin{
 									nextline = s.getLine(1);
 								}
 							}
-							String[] var = nextline.split(",");
-							// var[1] is the number after the comma. Multiplying by 1000 treats it
+							String[] parts = nextline.split(",");
+							// parts[1] is the number after the comma. Multiplying by 1000 treats it
 							// as seconds, so "red,10" holds the colour for 10000 ms.
-							Long later = System.currentTimeMillis() + Long.valueOf(var[1]) * 1000;
+							Long later = System.currentTimeMillis() + Long.valueOf(parts[1]) * 1000;
 
 							Block b = s.getLocation().getWorld().getBlockAt(s.getLocation().add(0, 1, 0));
 							if(!b.getType().equals(Material.WOOL)){
@@ -122,7 +122,7 @@ public class Traffic extends JavaPlugin{
 						
 							// With no wool up to height 255 the cycle goes on unseen.
 							if(b.getType().equals(Material.WOOL)){
-								b.setData((byte) getData(var[0]));
+								b.setData((byte) getData(parts[0]));
 							}
 		
 							ampeln.put(l, later);
@@ -229,14 +229,14 @@ public class Traffic extends JavaPlugin{
 	 */
 	public static Long getTimeatcolor(Sign s, String currentcolor){
 		if(s.getLine(1).contains(currentcolor)){
-			String[] var = s.getLine(1).split(",");
-			return (Long.valueOf(var[1]));
+			String[] parts = s.getLine(1).split(",");
+			return Long.valueOf(parts[1]);
 		}else if(s.getLine(2).contains(currentcolor)){
-			String[] var = s.getLine(2).split(",");
-			return (Long.valueOf(var[1]));
+			String[] parts = s.getLine(2).split(",");
+			return Long.valueOf(parts[1]);
 		}else if(s.getLine(3).contains(currentcolor)){
-			String[] var = s.getLine(3).split(",");
-			return (Long.valueOf(var[1]));
+			String[] parts = s.getLine(3).split(",");
+			return Long.valueOf(parts[1]);
 		}
 		return 1L;
 		

@@ -26,9 +26,9 @@ public class TrafficListener implements Listener{
 		// Players type the plain header; it is replaced with the gold marker below.
 		if(event.getLine(0).equals("[Traffic]")){
 			if(p.hasPermission("traffic.admin")){
-				// Line 1 must hold "color,number", lines 2 and 3 the same or nothing; var[0] is the colour and var[1] the number.
+				// Line 1 must hold "color,number", lines 2 and 3 the same or nothing; parts[0] is the colour and parts[1] the number.
 				if(event.getLine(1).matches("[^,]*,\\d+") && event.getLine(2).matches("([^,]*,\\d+)?") && event.getLine(3).matches("([^,]*,\\d+)?")){
-					String[] var = event.getLine(1).split(",");
+					String[] parts = event.getLine(1).split(",");
 	
 					Block b = s.getLocation().getWorld().getBlockAt(s.getLocation().add(0, 1, 0));
 					// Search upwards for wool; cancel if none is found below height 255
@@ -50,10 +50,10 @@ public class TrafficListener implements Listener{
 						}
 					}
 					b.setTypeId(35);
-					b.setData((byte) Traffic.getData(var[0]));
+					b.setData((byte) Traffic.getData(parts[0]));
 			
 					// The number is added to the current time in milliseconds as written.
-					Long later = System.currentTimeMillis() + Long.valueOf(var[1]);
+					Long later = System.currentTimeMillis() + Long.valueOf(parts[1]);
 			
 					plugin.ampeln.put(s.getLocation(), later);
 					plugin.ampelnline.put(s.getLocation(), 1);
