@@ -5,6 +5,7 @@ import me.lanlalix.Traffic.Traffic;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
@@ -39,8 +40,8 @@ public class PlayServer {
 
 	private static Block signPost(World world, int x) {
 		Block sign = world.getBlockAt(new Location(world, x, 64, 0));
-		sign.setTypeId(63);
-		wool(sign).setTypeId(35);
+		sign.setType(Material.SIGN_POST);
+		wool(sign).setType(Material.WOOL);
 		return sign;
 	}
 

@@ -49,7 +49,7 @@ public class TrafficListener implements Listener{
 							return;
 						}
 					}
-					b.setTypeId(35);
+					b.setType(Material.WOOL);
 					b.setData((byte) Traffic.getData(parts[0]));
 			
 					// The number is added to the current time in milliseconds as written.

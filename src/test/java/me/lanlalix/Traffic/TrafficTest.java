@@ -36,7 +36,7 @@ public class TrafficTest {
 	@Test(timeout = 10000)
 	public void enableTakesOnlyGoldSigns() throws Exception {
 		Block gold = signUnderWool(0), plain = signUnderWool(40);
-		wool(gold).setTypeId(0);
+		wool(gold).setType(Material.AIR);
 		sign(gold).setLine(0, ChatColor.GOLD + "[Traffic]");
 		sign(gold).setLine(1, "white,5");
 		sign(plain).setLine(0, "[Traffic]");
@@ -59,9 +59,9 @@ public class TrafficTest {
 	public void timerCyclesWool() throws Exception {
 		Block wool = wool(trafficSign("[Traffic]", "red,1", "green,1"));
 		// No wool at the first run, 2.5 s after enabling.
-		wool.setTypeId(0);
+		wool.setType(Material.AIR);
 		Thread.sleep(3000);
-		wool.setTypeId(35);
+		wool.setType(Material.WOOL);
 		await(() -> wool.getData() == 13);
 		await(() -> wool.getData() == 14);
 	}
@@ -107,7 +107,7 @@ public class TrafficTest {
 	@Test
 	public void timerDropsSignThatBecameAir() throws Exception {
 		Block sign = trafficSign("[Traffic]", "red,1");
-		sign.setTypeId(0);
+		sign.setType(Material.AIR);
 		await(() -> !plugin.ampeln.containsKey(sign.getLocation()));
 		assertFalse(plugin.ampelnline.containsKey(sign.getLocation()));
 	}
@@ -144,8 +144,8 @@ public class TrafficTest {
 
 	private Block signUnderWool(int x) {
 		Block sign = world.getBlockAt(new Location(world, x, 64, 0));
-		sign.setTypeId(63);
-		wool(sign).setTypeId(35);
+		sign.setType(Material.SIGN_POST);
+		wool(sign).setType(Material.WOOL);
 		return sign;
 	}
 

@@ -32,12 +32,8 @@ public class Block {
 		this.data = data;
 	}
 
-	public void setTypeId(int id) {
-		for(Material m : Material.values()){
-			if(m.id == id){
-				type = m;
-			}
-		}
+	public void setType(Material type) {
+		this.type = type;
 	}
 
 	public Location getLocation() {

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -33,7 +34,7 @@ public class Player {
 
 	public void writeSign(Block block, String... lines) {
 		synchronized(Bukkit.getServer()){
-			block.setTypeId(63);
+			block.setType(Material.SIGN_POST);
 			SignChangeEvent event = new SignChangeEvent(block, this, Arrays.copyOf(lines, 4));
 			Bukkit.getServer().getPluginManager().callEvent(event);
 			if(!event.isCancelled()){
@@ -50,7 +51,7 @@ public class Player {
 			BlockBreakEvent event = new BlockBreakEvent(block, this);
 			Bukkit.getServer().getPluginManager().callEvent(event);
 			if(!event.isCancelled()){
-				block.setTypeId(0);
+				block.setType(Material.AIR);
 			}
 		}
 	}
